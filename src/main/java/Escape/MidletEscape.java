@@ -1,0 +1,37 @@
+package Escape;
+
+import com.rennolix.efw.manager.EMidlet;
+
+public class MidletEscape 
+    extends EMidlet {
+
+    private GameScreen gameCanvas;  
+    public static int lastLevelValue = 2;
+
+
+    public void start() {
+        getSettings().a("lastlevel");
+        try {
+        	// The level value is reset to 2 on every start, whatever is in settings.
+        	lastLevelValue = 2;
+        } catch (Exception e) {
+        }
+        gameCanvas  = new GameScreen(this);
+        // These two calls set up the canvas before it becomes the displayed user canvas.
+        gameCanvas.e(50);
+        gameCanvas.d(50);
+        setUserCanvas(gameCanvas);
+    }
+
+    public void pause() {
+
+    }
+
+    public void resume() {
+
+    }
+
+    public void destroy() {
+
+    }       
+}

@@ -1,0 +1,300 @@
+package Escape;
+
+import java.util.Vector;
+
+import unnamed.MathUtil;
+import unnamed.SpriteFactory;
+import unnamed.Sprite2;
+import unnamed.SpriteList;
+
+/**
+ * Spawns traps on alternating sides as the scroll advances. Difficulty rises every columnWidth
+ * rolls, which shortens the spacing between rolls.
+ */
+public final class TrapSpawner {
+    private Vector firstTraps;
+    private Vector secondTraps;
+    private Vector allTraps;
+    /**
+     * Rows are indexed by difficultyLevel. The entries are the roll outcomes that update()
+     * handles: 0, 1 or 2.
+     */
+    private static int[][] levelWeights = {
+        {0, 0, 0, 0, 1, 2},
+        {0, 0, 0, 0, 1, 2},
+        {0, 0, 0, 1, 1, 2},
+        {0, 0, 1, 1, 1, 2},
+        {0, 0, 1, 1, 2, 2},
+        {0, 1, 1, 2, 2, 2},
+        {0, 1, 1, 2, 2, 2}
+    };
+    /**
+     * Static traps: rolls 1 to 3 select trapImage1 to trapImage3.
+     */
+    private final int[] firstTypeWeights = {1, 2, 3};
+    /**
+     * Animated traps: rolls 1 to 4 select dynTrapImage1 to dynTrapImage4, and roll 5 selects
+     * trapImage4.
+     */
+    private final int[] secondTypeWeights = {1, 2, 3, 4, 5};
+    /**
+     * Frame sequence for animated traps. Every index is between 0 and 3, so each animated image
+     * must have at least four frames.
+     */
+    private int[] columnOffsets = {0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2, 1, 1, 1, 1, 1, 1, 0, 0, 0};
+    /**
+     * update() clears this on entry and sets it again on exit, so a nested call skips the spawn
+     * logic.
+     */
+    private boolean busy;
+    private boolean spawnLeft;
+    private boolean spawnRight;
+    private boolean spawnFirstType;
+    private boolean spawnSecondType;
+    private boolean skipSpawn;
+    private int gapMax;
+    private int gapMin;
+    private int spawnCount;
+    private int difficultyLevel;
+    private Sprite2 firstSprite;
+    private Sprite2 secondSprite;
+    private SpriteList spriteGroup;
+    private String currentTrapImage;
+    private String trapImage1;
+    private String trapImage2;
+    private String trapImage3;
+    private String trapImage4;
+    private String dynTrapImage1;
+    private String dynTrapImage2;
+    private String dynTrapImage3;
+    private String dynTrapImage4;
+    private int stepCount;
+    private int lastStep;
+    private int currentStep;
+    private int columnWidth;
+    private int leftX;
+    private int rightX;
+    private int spawnOffset;
+    private int baseY;
+    private int scrollY;
+    private int viewHeight;
+    private int imageFrame;
+    private int spawnIndex;
+
+    /**
+     * Only themes 2 and 4 assign image paths. Any other theme leaves every path null. The side x
+     * positions are shifted by mapOffset.
+     */
+    public TrapSpawner(int screenW, int viewH, int leftBound, int rightBound, int mapOffset, int theme) {
+        this.firstTraps = new Vector();
+        this.secondTraps = new Vector();
+        this.allTraps = new Vector();
+        if (theme == 2) {
+            this.trapImage1 = "/img_grass_location/trap1.png";
+            this.trapImage2 = "/img_grass_location/trap2.png";
+            this.trapImage3 = "/img_grass_location/trap3.png";
+            this.trapImage4 = "/img_grass_location/trap4.png";
+            this.dynTrapImage1 = "/img_grass_location/trapDyn1.png";
+            this.dynTrapImage2 = "/img_grass_location/trapDyn2.png";
+            this.dynTrapImage3 = "/img_grass_location/trapDyn3.png";
+            this.dynTrapImage4 = "/img_grass_location/trapDyn4.png";
+        } else if (theme == 4) {
+            this.trapImage1 = "/img_tree_location/trap1.png";
+            this.trapImage2 = "/img_tree_location/trap2.png";
+            this.trapImage3 = "/img_tree_location/trap3.png";
+            this.trapImage4 = "/img_tree_location/trap4.png";
+            this.dynTrapImage1 = "/img_tree_location/trapDyn1.png";
+            this.dynTrapImage2 = "/img_tree_location/trapDyn2.png";
+            this.dynTrapImage3 = "/img_tree_location/trapDyn3.png";
+            this.dynTrapImage4 = "/img_tree_location/trapDyn4.png";
+        }
+        this.spriteGroup = new SpriteList();
+        this.lastStep = 0;
+        this.currentStep = 0;
+        this.gapMin = 0;
+        this.gapMax = 0;
+        // This is the number of rolls per difficulty level. Levels change at spawnCount 6, 12, 18
+        // and 24.
+        this.columnWidth = 6;
+        this.leftX = leftBound - mapOffset;
+        this.rightX = rightBound - mapOffset;
+        this.viewHeight = viewH;
+        this.spawnIndex = 0;
+        this.spawnFirstType = false;
+        this.spawnSecondType = false;
+        this.skipSpawn = false;
+        this.spawnLeft = false;
+        // spawnIndex is odd on the first roll, so the first trap appears on the right.
+        this.spawnRight = true;
+        this.busy = true;
+    }
+
+    /**
+     * A trap is rolled once each time scrollOffset crosses into a new multiple of gapMin + gapMax.
+     * Example: viewHeight 320 at level 0 gives 160 + 64 = 224. An offset of 500 gives stepCount 2,
+     * so currentStep is 448.
+     */
+    public final void update(int scrollOffset) {
+        if (this.busy) {
+            this.busy = false;
+            this.baseY = scrollOffset;
+            this.scrollY = -scrollOffset;
+            if (this.spawnCount < this.columnWidth) {
+                this.difficultyLevel = 0;
+                this.gapMin = this.viewHeight / 2;
+                this.gapMax = this.viewHeight / 5;
+            } else if (this.spawnCount >= this.columnWidth && this.spawnCount < this.columnWidth << 1) {
+                this.difficultyLevel = 1;
+                this.gapMin = this.viewHeight / 3;
+                this.gapMax = this.viewHeight / 6;
+            } else if (this.spawnCount >= this.columnWidth << 1 && this.spawnCount < this.columnWidth * 3) {
+                this.difficultyLevel = 2;
+                this.gapMin = this.viewHeight / 4;
+                this.gapMax = this.viewHeight / 7;
+            } else if (this.spawnCount >= this.columnWidth * 3 && this.spawnCount < this.columnWidth << 2) {
+                this.difficultyLevel = 3;
+                this.gapMin = this.viewHeight / 5;
+                this.gapMax = this.viewHeight / 8;
+            } else if (this.spawnCount >= this.columnWidth << 2) {
+                this.difficultyLevel = 4;
+                this.gapMin = this.viewHeight / 6;
+                this.gapMax = this.viewHeight / 10;
+            }
+            // The divisor is nonzero only while viewHeight is large enough. At level 4, viewHeight
+            // / 6 + viewHeight / 10 is 0 when viewHeight is below 6.
+            this.stepCount = scrollOffset / (this.gapMin + this.gapMax);
+            this.currentStep = this.stepCount * (this.gapMin + this.gapMax);
+            // lastStep starts at 0, so no roll happens until the first full step has been
+            // scrolled. Scrolling back into an earlier step also counts as a change.
+            if (this.lastStep != this.currentStep) {
+                this.spawnCount++;
+                this.lastStep = this.currentStep;
+                // 0 = no trap, 1 = static trap, 2 = animated trap
+                int weightResult = MathUtil.pickRandom(levelWeights[this.difficultyLevel]);
+                int typeResult;
+                if (weightResult == 0) {
+                    this.skipSpawn = true;
+                    this.spawnFirstType = false;
+                    this.spawnSecondType = false;
+                } else if (weightResult == 1) {
+                    this.spawnFirstType = true;
+                    this.spawnSecondType = false;
+                    this.skipSpawn = false;
+                    typeResult = MathUtil.pickRandom(this.firstTypeWeights);
+                    if (typeResult == 1) {
+                        this.currentTrapImage = this.trapImage1;
+                    } else if (typeResult == 2) {
+                        this.currentTrapImage = this.trapImage2;
+                    } else if (typeResult == 3) {
+                        this.currentTrapImage = this.trapImage3;
+                    }
+                    this.imageFrame = 1;
+                } else if (weightResult == 2) {
+                    this.spawnSecondType = true;
+                    this.spawnFirstType = false;
+                    this.skipSpawn = false;
+                    typeResult = MathUtil.pickRandom(this.secondTypeWeights);
+                    if (typeResult == 1) {
+                        this.currentTrapImage = this.dynTrapImage1;
+                    } else if (typeResult == 2) {
+                        this.currentTrapImage = this.dynTrapImage2;
+                    } else if (typeResult == 3) {
+                        this.currentTrapImage = this.dynTrapImage3;
+                    } else if (typeResult == 4) {
+                        this.currentTrapImage = this.dynTrapImage4;
+                    } else if (typeResult == 5) {
+                        this.currentTrapImage = this.trapImage4;
+                    }
+                }
+                // This increments on skipped rolls too, so the side alternates per roll rather
+                // than per placed trap.
+                this.spawnIndex++;
+                if (!this.skipSpawn) {
+                    // Traps use negated Y, the same convention as scrollY = -scrollOffset, so they
+                    // are placed up to gapMax beyond the current offset.
+                    this.spawnOffset = this.baseY + MathUtil.randomInt(0, this.gapMax);
+                    if (this.spawnIndex % 2 == 0) {
+                        this.spawnLeft = true;
+                        this.spawnRight = false;
+                    } else {
+                        this.spawnRight = true;
+                        this.spawnLeft = false;
+                    }
+                    if (this.spawnFirstType) {
+                        this.firstSprite = SpriteFactory.create(this.currentTrapImage, this.imageFrame);
+                        if (this.spawnRight) {
+                            // Static traps get transform 2 on the right side. Animated traps get
+                            // it on the left side instead.
+                            this.firstSprite.setTransform(2);
+                            this.firstSprite.setPosition(this.rightX, -this.spawnOffset);
+                        } else if (this.spawnLeft) {
+                            this.firstSprite.setPosition(this.leftX, -this.spawnOffset);
+                        }
+                        this.spriteGroup.addSprite(this.firstSprite);
+                        this.firstTraps.addElement(this.firstSprite);
+                        this.allTraps.addElement(this.firstSprite);
+                    }
+                    if (this.spawnSecondType) {
+                        // This overwrites the value of 1 left by static rolls. The static branch
+                        // resets it to 1 every time, so the value never carries over.
+                        this.imageFrame = 4;
+                        this.secondSprite = SpriteFactory.create(this.currentTrapImage, this.imageFrame);
+                        this.secondSprite.setFrameSequence(this.columnOffsets);
+                        if (this.spawnRight) {
+                            this.secondSprite.setPosition(this.rightX, -this.spawnOffset);
+                        } else if (this.spawnLeft) {
+                            this.secondSprite.setTransform(2);
+                            this.secondSprite.setPosition(this.leftX, -this.spawnOffset);
+                        }
+                        this.spriteGroup.addSprite(this.secondSprite);
+                        this.secondTraps.addElement(this.secondSprite);
+                        this.allTraps.addElement(this.secondSprite);
+                    }
+                }
+            }
+        }
+        this.busy = true;
+    }
+
+    public final Vector getTraps() {
+        return this.allTraps;
+    }
+
+    /**
+     * Drops traps whose Y is past the bottom of the last view seen by update(). Each loop runs
+     * backwards so that removing an element does not skip the next one.
+     */
+    public final void cleanup() {
+        int i;
+        Sprite2 sprite;
+        for (i = this.firstTraps.size() - 1; i >= 0; i--) {
+            sprite = (Sprite2) this.firstTraps.elementAt(i);
+            if (sprite.getY() > this.scrollY + this.viewHeight) {
+                this.firstTraps.removeElement(sprite);
+                this.spriteGroup.removeSprite(sprite);
+            }
+        }
+        for (i = this.secondTraps.size() - 1; i >= 0; i--) {
+            sprite = (Sprite2) this.secondTraps.elementAt(i);
+            if (sprite.getY() > this.scrollY + this.viewHeight) {
+                this.secondTraps.removeElement(sprite);
+                this.spriteGroup.removeSprite(sprite);
+            }
+        }
+        // allTraps is pruned with the same test, so it keeps matching the two per-type lists.
+        for (i = this.allTraps.size() - 1; i >= 0; i--) {
+            sprite = (Sprite2) this.allTraps.elementAt(i);
+            if (sprite.getY() > this.scrollY + this.viewHeight) {
+                this.allTraps.removeElement(sprite);
+            }
+        }
+        // Only animated traps that are still on screen advance their frame.
+        for (i = this.secondTraps.size() - 1; i >= 0; i--) {
+            ((Sprite2) this.secondTraps.elementAt(i)).nextFrame();
+        }
+    }
+
+    public final SpriteList getSpriteGroup() {
+        return this.spriteGroup;
+    }
+}
