@@ -1,10 +1,10 @@
 package Escape;
 
 import com.rennolix.efw.manager.EMidlet;
-import com.rennolix.efw.manager.a;
+import com.rennolix.efw.manager.Event;
+import com.rennolix.efw.manager.Settings;
+import com.rennolix.efw.manager.UserCanvas;
 import com.rennolix.efw.manager.ag;
-import com.rennolix.efw.manager.ah;
-import com.rennolix.efw.manager.u;
 
 import java.util.Vector;
 
@@ -20,19 +20,19 @@ import unnamed.Level;
 import unnamed.LevelManager;
 import unnamed.LookupTables;
 import unnamed.MovementController;
+import unnamed.RecordEntry;
 import unnamed.ResourceManager;
-import unnamed.SettingEntry;
 import unnamed.SpriteList;
 import unnamed.Texts;
 import unnamed.TileScroller;
 
-public final class GameScreen extends u
+public final class GameScreen extends UserCanvas
 {
 
     private TileScroller foregroundLayer;
     private TileScroller backgroundLayer;
     private MovementController movementController;
-    private ObstacleManager obstacleSet;
+    private TrapSpawner obstacleSet;
     private Hero hero;
     private SpriteList worldLayer;
     private SpriteList menuLayer;
@@ -132,9 +132,9 @@ public final class GameScreen extends u
                 canStart = false;
                 levelReady = false;
 
-                ah settings = EMidlet.getInstance().getSettings();
-                settings.a(
-                    new SettingEntry("lastlevel", Integer.toString(MidletEscape.lastLevelValue)));
+                Settings settings = EMidlet.getInstance().getSettings();
+                settings.set(
+                    new RecordEntry("lastlevel", Integer.toString(MidletEscape.lastLevelValue)));
                 
                 worldLayer = new SpriteList();
                 frontLayers = new LayerManager();
@@ -195,7 +195,7 @@ public final class GameScreen extends u
 
                 hero = new Hero(tileSize, screenWidth, screenHeight, leftBound,
                                 rightBound);
-                obstacleSet = new ObstacleManager(screenWidth, screenHeight,
+                obstacleSet = new TrapSpawner(screenWidth, screenHeight,
                                                             leftBound, rightBound,
                                                             tileSize, levelId);
 
@@ -369,10 +369,10 @@ public final class GameScreen extends u
             }
             // The hero is added to the obstacle list on every frame before that list is painted,
             // so it is drawn along with the obstacles.
-            obstacleSet.getSprites().setClipRect(0, backgroundLayer.getScrollPosition(),
+            obstacleSet.getSpriteGroup().setClipRect(0, backgroundLayer.getScrollPosition(),
                                       screenWidth, screenHeight);
-            obstacleSet.getSprites().addSprite(hero);
-            obstacleSet.getSprites().paint(g, 0, 0);
+            obstacleSet.getSpriteGroup().addSprite(hero);
+            obstacleSet.getSpriteGroup().paint(g, 0, 0);
 
             worldLayer.setClipRect(0, backgroundLayer.getScrollPosition(),
                                     screenWidth, screenHeight);
@@ -385,16 +385,16 @@ public final class GameScreen extends u
      * missing or cannot be parsed, it counts as 0.
      */
     private static void saveBestScore( int levelForSave, int scoreForSave) {
-      ah settings = EMidlet.getInstance().getSettings();
+      Settings settings = EMidlet.getInstance().getSettings();
       String gameName = "scorelevel"+levelForSave;
       int currentBestScore;
       try {
-          currentBestScore = Integer.parseInt(settings.a(gameName));
+          currentBestScore = Integer.parseInt(settings.get(gameName));
       } catch (Exception e) {
         currentBestScore = 0;
       }
       if (scoreForSave > currentBestScore ) {
-        settings.a(new SettingEntry(gameName, Integer.toString(scoreForSave)));
+        settings.set(new RecordEntry(gameName, Integer.toString(scoreForSave)));
       }
     }
     /**
@@ -419,16 +419,16 @@ public final class GameScreen extends u
        canStart = true;
         completedLevels++;
 
-        a returnToMenu = new a(this,
+        Event returnToMenu = new Event(this,
                                                "SETCURRENTLEVEL", "next");
 
-        returnToMenu.b();
+        returnToMenu.fire();
         if (completedLevels > 2 && ag.a().a_4() ==0)
         {
-        	a returnToMenu1 = new a(this,
+        	Event returnToMenu1 = new Event(this,
         			"OPENMENU", "activationscreen");
 
-        	returnToMenu1.b();
+        	returnToMenu1.fire();
         }
         
         // lastLevelValue goes up by at most one for each call.
@@ -448,28 +448,28 @@ public final class GameScreen extends u
         {
                 if (backgroundLayer != null)
                 {
-                    backgroundLayer.computeRowY(hero.lastDy);
+                    backgroundLayer.scroll(hero.lastDy);
                 }
 
                 if (foregroundLayer != null)
                 {
                     // The foreground scrolls at one eleventh of the hero's movement, which creates
                     // a parallax effect.
-                    foregroundLayer.computeRowY(hero.lastDy / 11);
+                    foregroundLayer.scroll(hero.lastDy / 11);
                 }
 
                 hero.update();
-                obstacleSet.update();
+                obstacleSet.cleanup();
 
                 scrollOffset = backgroundLayer.getScrollPosition();
                 // Obstacles receive the scroll position with its sign flipped.
                 scrollOffset = -scrollOffset;
-                obstacleSet.setScroll(scrollOffset);
+                obstacleSet.update(scrollOffset);
                 hero.updateBounds(backgroundLayer.getScrollPosition());
 
                 if (collisionsActive)
                 {
-                    Vector obstacles = obstacleSet.getObstacles();
+                    Vector obstacles = obstacleSet.getTraps();
 
                     // Walking the list from the end means it is still visited correctly if
                     // elements are removed during the loop.
@@ -520,14 +520,14 @@ public final class GameScreen extends u
                     LevelManager.getInstance().getLevel(2).refresh();
 
 
-                    ah settings = EMidlet.getInstance().getSettings();
-                    settings.a(
-                        new SettingEntry("lastlevel", Integer.toString(MidletEscape.lastLevelValue)));
+                    Settings settings = EMidlet.getInstance().getSettings();
+                    settings.set(
+                        new RecordEntry("lastlevel", Integer.toString(MidletEscape.lastLevelValue)));
 
-                    a returnToMenu = new a(this,
+                    Event returnToMenu = new Event(this,
                             "OPENMENU", "gameoverscreen");
 
-                    returnToMenu.b();
+                    returnToMenu.fire();
 
 
                 }
@@ -541,8 +541,8 @@ public final class GameScreen extends u
                                      screenHeight -
                                      secondBugSprite.getHeight() / 4;
                     // The bugs are added to the sprite list on every stage-1 frame, not only once.
-                    obstacleSet.getSprites().addSprite(bugSprite);
-                    obstacleSet.getSprites().addSprite(secondBugSprite);
+                    obstacleSet.getSpriteGroup().addSprite(bugSprite);
+                    obstacleSet.getSpriteGroup().addSprite(secondBugSprite);
                 } else if (difficultyStage == 2)
                 {
                     bugY = backgroundLayer.getScrollPosition() + screenHeight -

@@ -1,16 +1,16 @@
 package Escape;
 
-import com.rennolix.efw.manager.a;
+import com.rennolix.efw.manager.Event;
 import com.rennolix.efw.manager.ag;
 
 import unnamed.Button;
+import unnamed.ComponentScreen;
 import unnamed.Drawable;
-import unnamed.GuiScreen;
 import unnamed.ImageItem;
 import unnamed.Label;
 
 public final class LevelSelectScreen
-  extends GuiScreen {
+  extends ComponentScreen {
 
   private Drawable yesImage;
   private int screenWidth,screenHeight;
@@ -26,6 +26,12 @@ public final class LevelSelectScreen
     clear();
     setFont("space");
     yesImage = new Drawable("/img/yes.png");
+
+    ImageItem background = new ImageItem("bg", "/img/lev_select.jpg");
+    background.setBorderVisible(false);
+    background.setPosition(screenWidth / 2 - background.getWidth() / 2,
+                     screenHeight / 2 - background.getHeight() / 2);
+    add(background);
 
     LevelSelectScreen myScreen = this;
     Button button;
@@ -62,9 +68,9 @@ public final class LevelSelectScreen
     button.setBorderVisible(false);
     button.setSize(yesImage.getWidth(), yesImage.getHeight());
 
-    a command = new a(button,
+    Event command = new Event(button,
                                           "SETCURRENTLEVEL", i + "");
-    ButtonHandler handler = new ButtonHandler(myScreen, button, command);
+    ListenerAdapter handler = new ListenerAdapter(myScreen, button, command);
     button.setListener(handler);
     add(button);
     }
@@ -77,12 +83,5 @@ public final class LevelSelectScreen
     scoreBar.setBorderVisible(false);
     scoreBar.setSize(120, 40);
     scoreBar.setPosition(viewWidth / 2, viewHeight - 200);
-
-    // The background is added after the buttons.
-    ImageItem background = new ImageItem("bg", "/img/lev_select.jpg");
-    background.setBorderVisible(false);
-    background.setPosition(screenWidth / 2 - background.getWidth() / 2,
-                     screenHeight / 2 - background.getHeight() / 2);
-    add(background);
   }
 }

@@ -21,6 +21,12 @@ final class ListenerAdapter implements FocusListener {
     public final void onEvent(int buttonId, Event event) {
     }
 
+    public final void focusGained() {
+    }
+
+    public final void focusLost() {
+    }
+
     public final void onUpdate() {
         if (this.game.isDone()) {
             this.target.fire();

@@ -10,11 +10,10 @@ public class MidletEscape
 
 
     public void start() {
-        getSettings().a("lastlevel");
         try {
-        	// The level value is reset to 2 on every start, whatever is in settings.
-        	lastLevelValue = 2;
+        	lastLevelValue = Integer.parseInt(getSettings().get("lastlevel"));
         } catch (Exception e) {
+        	lastLevelValue = 2;
         }
         gameCanvas  = new GameScreen(this);
         // These two calls set up the canvas before it becomes the displayed user canvas.

@@ -2,9 +2,9 @@ package Escape;
 
 import java.util.Vector;
 
+import unnamed.AnimatedSprite;
+import unnamed.Level;
 import unnamed.MathUtil;
-import unnamed.SpriteFactory;
-import unnamed.Sprite2;
 import unnamed.SpriteList;
 
 /**
@@ -56,8 +56,8 @@ public final class TrapSpawner {
     private int gapMin;
     private int spawnCount;
     private int difficultyLevel;
-    private Sprite2 firstSprite;
-    private Sprite2 secondSprite;
+    private AnimatedSprite firstSprite;
+    private AnimatedSprite secondSprite;
     private SpriteList spriteGroup;
     private String currentTrapImage;
     private String trapImage1;
@@ -221,7 +221,7 @@ public final class TrapSpawner {
                         this.spawnLeft = false;
                     }
                     if (this.spawnFirstType) {
-                        this.firstSprite = SpriteFactory.create(this.currentTrapImage, this.imageFrame);
+                        this.firstSprite = Level.createSprite(this.currentTrapImage, this.imageFrame);
                         if (this.spawnRight) {
                             // Static traps get transform 2 on the right side. Animated traps get
                             // it on the left side instead.
@@ -238,7 +238,7 @@ public final class TrapSpawner {
                         // This overwrites the value of 1 left by static rolls. The static branch
                         // resets it to 1 every time, so the value never carries over.
                         this.imageFrame = 4;
-                        this.secondSprite = SpriteFactory.create(this.currentTrapImage, this.imageFrame);
+                        this.secondSprite = Level.createSprite(this.currentTrapImage, this.imageFrame);
                         this.secondSprite.setFrameSequence(this.columnOffsets);
                         if (this.spawnRight) {
                             this.secondSprite.setPosition(this.rightX, -this.spawnOffset);
@@ -266,16 +266,16 @@ public final class TrapSpawner {
      */
     public final void cleanup() {
         int i;
-        Sprite2 sprite;
+        AnimatedSprite sprite;
         for (i = this.firstTraps.size() - 1; i >= 0; i--) {
-            sprite = (Sprite2) this.firstTraps.elementAt(i);
+            sprite = (AnimatedSprite) this.firstTraps.elementAt(i);
             if (sprite.getY() > this.scrollY + this.viewHeight) {
                 this.firstTraps.removeElement(sprite);
                 this.spriteGroup.removeSprite(sprite);
             }
         }
         for (i = this.secondTraps.size() - 1; i >= 0; i--) {
-            sprite = (Sprite2) this.secondTraps.elementAt(i);
+            sprite = (AnimatedSprite) this.secondTraps.elementAt(i);
             if (sprite.getY() > this.scrollY + this.viewHeight) {
                 this.secondTraps.removeElement(sprite);
                 this.spriteGroup.removeSprite(sprite);
@@ -283,14 +283,14 @@ public final class TrapSpawner {
         }
         // allTraps is pruned with the same test, so it keeps matching the two per-type lists.
         for (i = this.allTraps.size() - 1; i >= 0; i--) {
-            sprite = (Sprite2) this.allTraps.elementAt(i);
+            sprite = (AnimatedSprite) this.allTraps.elementAt(i);
             if (sprite.getY() > this.scrollY + this.viewHeight) {
                 this.allTraps.removeElement(sprite);
             }
         }
         // Only animated traps that are still on screen advance their frame.
         for (i = this.secondTraps.size() - 1; i >= 0; i--) {
-            ((Sprite2) this.secondTraps.elementAt(i)).nextFrame();
+            ((AnimatedSprite) this.secondTraps.elementAt(i)).nextFrame();
         }
     }
 

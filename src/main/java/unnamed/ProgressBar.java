@@ -29,7 +29,8 @@ public final class ProgressBar extends Widget {
 	shape = HORIZONTAL,
 	fillStyle = SOLID,
 	innerGap = 1,
-	gradientStart;		
+	gradientStart,
+	maximum = 100;		
 
 	public final void setFillStyle (int fillStyle) {
 		// This tests the current shape, not the new fillStyle, and the range test cannot be true,
@@ -93,11 +94,17 @@ public final class ProgressBar extends Widget {
 	}
 	
 	/**
-	 * Sets the percentage currently seen
-	 * @param progress, the percent value.
+	 * Sets the value that fills the bar.
+	 */
+	public final void setMaximum (int maximum) {
+		this.maximum = maximum;
+	}
+
+	/**
+	 * Sets the value currently seen, kept as a percentage of the maximum.
 	 */
 	public final void setProgress (int progress) {
-		this.progress = progress;
+		this.progress = progress * 100 / this.maximum;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A list of sprites that are painted together inside a clipping rectangle.
@@ -91,7 +92,7 @@ public final class SpriteList {
 		// and ends up on top.
 		for (int i = this.count; --i >= 0;) {
 			Sprite sprite = this.sprites[i];
-			if (sprite.visible == true) {
+			if (sprite.isVisible() == true) {
 				sprite.paint(graphics);
 			}
 		}

@@ -185,7 +185,7 @@ public final class TileScroller {
 
 		if (started) {
 			//Append remaining row of tiles
-			Tile t = new Tile(ResourceManager.getInstance().getImage(tileSetName), this.tileMap[this.tileSetOrder[MathUtil.random(1, this.tileMap.length - 1)]], this.tileSize, columnIndex, layers);
+			Tile t = new Tile(ResourceManager.getInstance().getImage(tileSetName), this.tileMap[this.tileSetOrder[MathUtil.randomInt(1, this.tileMap.length - 1)]], this.tileSize, columnIndex, layers);
 			t.setPosition(this.columnX[columnIndex], this.rowY[columnIndex]);
 			if (columnIndex == tileSetOrder.length - 1) {
 				computeRowY(rowY[columnIndex] - this.tileMap[0].length * tileSize);

@@ -190,6 +190,25 @@ public abstract class Widget {
 	}
 
 	/**
+	 * Shows or hides the border: one pixel wide, or none.
+	 * 
+	 * @param visible Whether to draw a border.
+	 */
+	public final void setBorderVisible(boolean visible) {
+		this.borderWidth = visible ? 1 : 0;
+	}
+
+	/**
+	 * Draws the border around the widget, one outline for each pixel of its width.
+	 */
+	final void paintBorder(Graphics graphics) {
+		graphics.setColor(this.borderColor);
+		for (int i = 0; i < this.borderWidth; i++) {
+			graphics.drawRect(this.x + i, this.y + i, this.width - i * 2 - 1, this.height - i * 2 - 1);
+		}
+	}
+
+	/**
 	 * Returns <code>true</code> if this component is enabled, <code>false
 	 * </code> if it isn't.
 	 * 

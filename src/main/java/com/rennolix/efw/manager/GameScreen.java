@@ -198,7 +198,7 @@ final class GameScreen extends GameCanvas implements Runnable {
                 if (midlet.gameCore != null && midlet.gameCore.isPaused()) {
                     String screenName1 = ScreenManager.getInstance().getCurrentScreenName();
                     Screen screen1 = ScreenManager.getInstance().getScreen(screenName1);
-                    screen1.pointerReleased(x - offsetX, y - offsetY);
+                    screen1.pointerPressed(x - offsetX, y - offsetY);
                 } else {
                     // The game canvas receives raw screen coordinates. Menu screens receive them
                     // minus the centering offsets.
