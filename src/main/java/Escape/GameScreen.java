@@ -54,7 +54,7 @@ public final class GameScreen extends UserCanvas
     private int columnCount;
     private int leftBound;
     private int rightBound;
-    private int completedLevels;
+    private static int completedLevels;
     private int scrollOffset;
     private int difficultyStage;
     private int distance;
