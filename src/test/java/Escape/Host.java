@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import com.rennolix.efw.manager.EMidlet;
 import com.rennolix.efw.manager.Event;
@@ -78,8 +80,10 @@ final class Host {
         return rgb[0] & 0xFFFFFF;
     }
 
-    static Canvas canvas() {
-        return (Canvas) display.getCurrent();
+    /** Turns the device's screen to the size, as a phone turned on its side does. */
+    static void turn(int width, int height) {
+        ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).setDisplayRectangle(new Rectangle(0, 0, width, height));
+        display.sizeChanged();
     }
 
     static String screen() {

@@ -1,0 +1,35 @@
+package Escape;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+public class PauseTest {
+
+    @Test
+    public void thePauseKeyFreezesTheRunUnderThePauseMenuUntilItIsPressedAgain() throws Exception {
+        Host.start();
+        Host.startRun();
+        Host.waitFor("the hero", () -> Host.field(Host.game(), "hero") != null);
+        Hero hero = (Hero) Host.field(Host.game(), "hero");
+        Host.press(Host.RIGHT_SOFT);
+        assertTrue(Host.midlet().isGamePaused());
+        assertEquals("pausemenuscreen", Host.screen());
+        int y = hero.getY();
+        Host.sleep(300);
+        assertEquals("the drop is frozen", y, hero.getY());
+
+        Host.press(Host.RIGHT_SOFT);
+        assertFalse(Host.midlet().isGamePaused());
+        Host.waitFor("the drop goes on", () -> hero.getY() > y);
+
+        Display.getDisplay(Host.midlet()).setCurrent(new Form("a call"));
+        Host.waitFor("hiding the canvas pauses", () -> Host.midlet().isGamePaused());
+        assertEquals("pausemenuscreen", Host.screen());
+    }
+}
