@@ -99,6 +99,7 @@ final class ConfigLoader {
         } else if (kind.equals("keyboard")) {
             VirtualKeyboard keyboard = new VirtualKeyboard(name);
             keyboard.setSize(number(element, "width"), 0);
+            keyboard.setBackgroundColor(0xFFFFFF);
             keyboard.setFocused(true);
             widget = keyboard;
         } else {
