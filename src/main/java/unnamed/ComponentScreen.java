@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import com.rennolix.efw.manager.FocusListener;
+
 /**
  * A screen of widgets, painted in the order they were added. The selectable buttons and the
  * keyboards can be selected in turn with the move actions; fire activates the selected one. A
@@ -145,19 +147,20 @@ public class ComponentScreen extends Screen {
 	}
 
 	final void suspend() {
-		for (int i = 0; i < this.widgets.size(); i++) {
-			Widget widget = (Widget) this.widgets.elementAt(i);
-			if (widget.listener != null) {
-				widget.listener.onPause();
-			}
-		}
+		this.tellListeners(true);
 	}
 
 	final void resume() {
+		this.tellListeners(false);
+	}
+
+	private void tellListeners(boolean pause) {
 		for (int i = 0; i < this.widgets.size(); i++) {
-			Widget widget = (Widget) this.widgets.elementAt(i);
-			if (widget.listener != null) {
-				widget.listener.onResume();
+			FocusListener listener = ((Widget) this.widgets.elementAt(i)).listener;
+			if (listener != null && pause) {
+				listener.onPause();
+			} else if (listener != null) {
+				listener.onResume();
 			}
 		}
 	}
