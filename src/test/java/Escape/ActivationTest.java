@@ -3,6 +3,7 @@ package Escape;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -24,6 +25,9 @@ public class ActivationTest {
         }
         Host.startRun();
         Host.waitFor("the activation screen", () -> "activationscreen".equals(Host.screen()));
+        Host.press(Host.RIGHT_SOFT);
+        assertTrue("the pause key lets no run go on", Host.midlet().isGamePaused());
+        assertEquals("activationscreen", Host.screen());
 
         VirtualKeyboard code = (VirtualKeyboard) ((ComponentScreen) ScreenManager.getInstance().getScreen("activationscreen")).getComponent("code");
         Host.press(Host.FIRE);

@@ -2,12 +2,15 @@ package Escape;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class PauseTest {
 
@@ -31,5 +34,15 @@ public class PauseTest {
         Display.getDisplay(Host.midlet()).setCurrent(new Form("a call"));
         Host.waitFor("hiding the canvas pauses", () -> Host.midlet().isGamePaused());
         assertEquals("pausemenuscreen", Host.screen());
+
+        GameScreen run = Host.game();
+        MIDletAccess host = MIDletBridge.getMIDletAccess();
+        host.pauseApp();
+        host.startApp();
+        assertEquals("intro", Host.screen());
+        host.pauseApp();
+        host.startApp();
+        Host.startGame();
+        assertNotSame(run, Host.game());
     }
 }

@@ -26,7 +26,9 @@ public class RunTest {
         Host.waitFor("a jump to the right wall", () -> hero.getX() > startX + 100 && !hero.jumping);
 
         Host.playToGameOver();
-        assertTrue(Host.midlet().isGamePaused());
+        Host.press(Host.RIGHT_SOFT);
+        assertTrue("the game was released, the pause key resumes nothing", Host.midlet().isGamePaused());
+        assertEquals("gameoverscreen", Host.screen());
         int score = (Integer) Host.field(first, "score");
         assertTrue(score > 0);
         int near = ((TileScroller) Host.field(first, "backgroundLayer")).getScrollPosition();
@@ -35,14 +37,12 @@ public class RunTest {
         assertTrue("the far layer scrolls about 11 times slower", far < 0 && far > near / 8);
         ComponentScreen gameOver = (ComponentScreen) ScreenManager.getInstance().getScreen("gameoverscreen");
         assertEquals(String.valueOf(score), Host.field(gameOver.getComponent("labelOutputScore"), "text"));
-        Settings settings = Host.midlet().getSettings();
-        assertEquals(String.valueOf(score), settings.get("scorelevel2"));
-        assertEquals("2", settings.get("lastlevel"));
+        Settings saved = new Settings();
+        assertEquals(String.valueOf(score), saved.get("scorelevel2"));
+        assertEquals("2", saved.get("lastlevel"));
 
         Host.press(Host.FIRE);
         Host.waitFor("the menu", () -> "intro".equals(Host.screen()));
-        assertTrue("the game was released", Host.midlet().isGamePaused());
-        assertEquals(String.valueOf(score), new Settings().get("scorelevel2"));
 
         Host.startRun();
         assertNotSame(first, Host.game());

@@ -33,7 +33,7 @@ public class SettingsTest {
         Host.startRun();
         Host.playToGameOver();
         String score = String.valueOf(Host.field(Host.game(), "score"));
-        String lastLevel = Host.midlet().getSettings().get("lastlevel");
+        String lastLevel = String.valueOf(MidletEscape.lastLevelValue);
         Host.press(Host.FIRE);
         Host.waitFor("the menu", () -> "intro".equals(Host.screen()));
 

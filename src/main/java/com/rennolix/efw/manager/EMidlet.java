@@ -28,9 +28,10 @@ public abstract class EMidlet extends MIDlet {
 
     /**
      * MIDP calls startApp again after every pauseApp. Each call replaces the canvas and starts
-     * another thread.
+     * another thread; a game left paused under the old canvas is released first.
      */
     public final void startApp() {
+        releaseGame();
         thisFirst = this;
         properties = new GameProperties(this);
         ConfigLoader configLoader = new ConfigLoader();
@@ -72,7 +73,9 @@ public abstract class EMidlet extends MIDlet {
     }
 
     public final void pauseApp() {
-        gameCore.setPaused(true);
+        if (gameCore != null) {
+            gameCore.setPaused(true);
+        }
         canvas.paused = true;
         pause();
     }

@@ -7,9 +7,10 @@ import unnamed.VirtualKeyboard;
 
 /**
  * A request carried out by fire(): SETCURRENTLEVEL sets a level (a number or "next") and tells the
- * user canvas, starting a game first when none runs; OPENMENU pauses the game and shows a screen
- * over it; CHANGESCREENTO ends a running game and shows a screen; ACTIVATE sends the code typed in
- * the named keyboard of the current screen to the licence check. The source is not kept.
+ * user canvas, starting a game first when none runs; OPENMENU (a screen that follows a run that is
+ * over or must not go on) and CHANGESCREENTO end a running game and show a screen; ACTIVATE sends
+ * the code typed in the named keyboard of the current screen to the licence check. The source is
+ * not kept.
  */
 public class Event extends Action {
     private final String type;
@@ -37,10 +38,7 @@ public class Event extends Action {
             int level = value.equals("next") ? LevelManager.getInstance().getCurrentLevel() + 1 : Integer.parseInt(value);
             LevelManager.getInstance().setCurrentLevel(level);
             midlet.userCanvas.a(level);
-        } else if (type.equals("OPENMENU")) {
-            midlet.gameCore.setPaused(true);
-            screens.showScreen(value);
-        } else if (type.equals("CHANGESCREENTO")) {
+        } else if (type.equals("OPENMENU") || type.equals("CHANGESCREENTO")) {
             if (midlet.gameCore != null) {
                 midlet.releaseGame();
                 midlet.canvas.screenState = 0;
