@@ -3,9 +3,11 @@ package Escape;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
@@ -31,17 +33,30 @@ public class PauseTest {
         assertFalse(Host.midlet().isGamePaused());
         Host.waitFor("the drop goes on", () -> hero.getY() > y);
 
-        Display.getDisplay(Host.midlet()).setCurrent(new Form("a call"));
-        Host.waitFor("hiding the canvas pauses", () -> Host.midlet().isGamePaused());
-        assertEquals("pausemenuscreen", Host.screen());
-
-        GameScreen run = Host.game();
+        Displayable canvas = Display.getDisplay(Host.midlet()).getCurrent();
         MIDletAccess host = MIDletBridge.getMIDletAccess();
         host.pauseApp();
         host.startApp();
-        assertEquals("intro", Host.screen());
+        Host.sleep(300);
+        assertSame("the same canvas", canvas, Display.getDisplay(Host.midlet()).getCurrent());
+        assertFalse("it paints", (Boolean) Host.field(canvas, "paused"));
+        assertTrue(Host.midlet().isGamePaused());
+        assertEquals("pausemenuscreen", Host.screen());
+        Host.press(Host.RIGHT_SOFT);
+        assertFalse("the run goes on", Host.midlet().isGamePaused());
+
+        Display.getDisplay(Host.midlet()).setCurrent(new Form("a call"));
+        Host.waitFor("hiding the canvas pauses", () -> Host.midlet().isGamePaused());
+        assertEquals("pausemenuscreen", Host.screen());
+        Display.getDisplay(Host.midlet()).setCurrent(canvas);
+
+        GameScreen run = Host.game();
+        Host.toMenu();
         host.pauseApp();
         host.startApp();
+        Host.sleep(300);
+        assertFalse("the menus paint", (Boolean) Host.field(canvas, "paused"));
+        assertEquals("intro", Host.screen());
         Host.startGame();
         assertNotSame(run, Host.game());
     }

@@ -27,11 +27,19 @@ public abstract class EMidlet extends MIDlet {
     String version;
 
     /**
-     * MIDP calls startApp again after every pauseApp. Each call replaces the canvas and starts
-     * another thread; a game left paused under the old canvas is released first.
+     * MIDP calls startApp again after every pauseApp. The first call loads the game and starts the
+     * canvas thread; a later call lets the same canvas go on, with a run paused under the pause
+     * menu, and resumes.
      */
     public final void startApp() {
-        releaseGame();
+        if (canvas != null) {
+            if (gameCore != null) {
+                pauseGame(true);
+            }
+            canvas.paused = false;
+            resume();
+            return;
+        }
         thisFirst = this;
         properties = new GameProperties(this);
         ConfigLoader configLoader = new ConfigLoader();
