@@ -222,7 +222,7 @@ final class GameScreen extends GameCanvas implements Runnable {
                 if (midlet.gameCore != null && midlet.gameCore.isPaused()) {
                     String screenName1 = ScreenManager.getInstance().getCurrentScreenName();
                     Screen screen1 = ScreenManager.getInstance().getScreen(screenName1);
-                    screen1.pointerReleased(x - offsetX, y - offsetY);
+                    screen1.pointerDragged(x - offsetX, y - offsetY);
                 } else {
                     midlet.userCanvas.pointerDragged(x, y);
                 }
