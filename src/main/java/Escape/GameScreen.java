@@ -495,7 +495,7 @@ public final class GameScreen extends UserCanvas
                             handleHeroHit();
                             collisionsActive = false;
                         }
-                        if (hero.collidesWith(secondBugSprite, false))
+                        if (hero.collidesWith(secondBugSprite, true))
                         {
                             handleHeroHit();
                             collisionsActive = false;
@@ -512,6 +512,7 @@ public final class GameScreen extends UserCanvas
                         movementController.isFinished())
                 {
                     levelFinished = true;
+                    onTitle = true;
                     finalScore = score;
                     saveBestScore(levelId, finalScore);
                     // The score is always stored on level 2, whichever play level was active.
