@@ -167,9 +167,11 @@ public final class TileScroller {
 				//Go back to the first column
 				columnIndex = 0;
 				// When the last column is reached, rowY is recomputed one block higher and the
-				// next row begins at once by recursion; started is still false here, so this call
-				// takes the first branch again.
-				this.appendTile();
+				// next row begins at once by recursion. A single column is also the first of the
+				// next row, so its next tile waits for the next call.
+				if (tileSetOrder.length > 1) {
+					this.appendTile();
+				}
 			} else {
 				//Go to the next column
 				columnIndex ++; 
@@ -185,12 +187,14 @@ public final class TileScroller {
 
 		if (started) {
 			//Append remaining row of tiles
-			Tile t = new Tile(ResourceManager.getInstance().getImage(tileSetName), this.tileMap[this.tileSetOrder[MathUtil.randomInt(1, this.tileMap.length - 1)]], this.tileSize, columnIndex, layers);
+			Tile t = new Tile(ResourceManager.getInstance().getImage(tileSetName), this.tileMap[this.tileSetOrder[MathUtil.randomInt(Math.min(1, this.tileMap.length - 1), this.tileMap.length - 1)]], this.tileSize, columnIndex, layers);
 			t.setPosition(this.columnX[columnIndex], this.rowY[columnIndex]);
 			if (columnIndex == tileSetOrder.length - 1) {
 				computeRowY(rowY[columnIndex] - this.tileMap[0].length * tileSize);
 				columnIndex = 0;
-				this.appendTile();
+				if (tileSetOrder.length > 1) {
+					this.appendTile();
+				}
 			} else {
 				columnIndex ++;
 			}
