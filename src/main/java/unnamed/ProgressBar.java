@@ -133,9 +133,8 @@ public final class ProgressBar extends Widget {
 		// Inner fill width: the widget width minus padding, border and inner gap on both sides;
 		// 100 - 2 * (0 + 1 + 1) = 96 with the defaults.
 		int x = width - (paddingX + this.borderWidth + this.innerGap << 1);
-		// The shift binds after the addition, so only border and inner gap are doubled here while
-		// paddingY is taken once.
-		int y = height - paddingY - (this.borderWidth + this.innerGap << 1);
+		// Inner fill height: the widget height minus padding, border and inner gap on both sides.
+		int y = height - (paddingY + this.borderWidth + this.innerGap << 1);
 		
 		switch (this.shape) {
 		case IMAGE : {

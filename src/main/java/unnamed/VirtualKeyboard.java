@@ -93,6 +93,7 @@ public final class VirtualKeyboard extends Widget implements InputHandler {
 
 	public final void setRowGap (int rowGap) {
 		this.rowGap = rowGap;
+		this.layoutKeys();
 	}
 
 	public final void setMaxLength (int maxLength) {
@@ -237,9 +238,8 @@ public final class VirtualKeyboard extends Widget implements InputHandler {
 					// towards white.
 					graphics.setColor(255 << 16 | (pulse << 8) | pulse);
 					graphics.drawRect(this.keyX[i], this.keyY[i], FontManager.getInstance().stringWidth(this.keyLabels[i]), this.keyHeight);
-					// Restores the clip, color and stroke saved at the start of paint, which also
-					// puts back the widget color for the next key.
-					this.restoreClip(graphics);
+					// Puts back the widget color for the next key; the widget clip stays.
+					graphics.setColor(this.color);
 				}
 			}
 		}
@@ -247,8 +247,8 @@ public final class VirtualKeyboard extends Widget implements InputHandler {
 		//Draw a pulsing cursor at the end of the text
 		if (this.enabled == true && this.focused == true && this.text.length() < this.maxLength) {
 			graphics.setColor(255 << 16 | (pulse << 8) | pulse);
-			// The cursor x is the right end of the centered text: (width + text width) / 2.
-			graphics.drawLine((width + FontManager.getInstance().stringWidth(text))/2, 0, (width + FontManager.getInstance().stringWidth(text))/2, this.keyHeight);
+			// The cursor x is the right end of the text, which is drawn keyGap left of the center.
+			graphics.drawLine((width + FontManager.getInstance().stringWidth(text))/2 - this.keyGap, 0, (width + FontManager.getInstance().stringWidth(text))/2 - this.keyGap, this.keyHeight);
 		}
 
 		//Draw image overlay
@@ -293,7 +293,6 @@ public final class VirtualKeyboard extends Widget implements InputHandler {
 		if (this.replaceOnType == true) {
 			this.text = "";
 			this.replaceOnType = false;
-			return;
 		}
 
 		System.out.println ("X: " + (x - this.x));
