@@ -85,7 +85,7 @@ public final class GameScreen extends UserCanvas
      * Level 0 builds the level-select screen; odd levels show a title image; even levels build the
      * playfield.
      */
-    public final void a(int newLevel)
+    public final void setLevel(int newLevel)
     {
         if (newLevel == 0)
         {
@@ -254,7 +254,7 @@ public final class GameScreen extends UserCanvas
         }
     }
 
-    public final void a(Graphics g)
+    public final void paint(Graphics g)
     {
         if (LevelManager.getInstance().getCurrentLevel() == 0)
         {   levelSelect.paint(g);
@@ -439,7 +439,7 @@ public final class GameScreen extends UserCanvas
 
     }
 
-    public final void a()
+    public final void update()
     {
          if (LevelManager.getInstance().getCurrentLevel() == 0 || !levelReady)
          {
@@ -581,13 +581,13 @@ public final class GameScreen extends UserCanvas
         return;
     }
 
-    public final void b(int keyCode)
+    public final void keyPressed(int action)
     {
     	if (LevelManager.getInstance().getCurrentLevel() != 0)
         {
     		 if (onTitle)
             {
-                switch (keyCode)
+                switch (action)
                 {
                     // Key codes 205 and 225 both act as the action key.
                     case 205:
@@ -601,7 +601,7 @@ public final class GameScreen extends UserCanvas
     	// A jump can only be requested when the hero is not already jumping.
     	if (!levelFinished && !hero.jumping)
         {
-            switch (keyCode)
+            switch (action)
             {
 
                 case 205:
@@ -615,22 +615,22 @@ public final class GameScreen extends UserCanvas
     	}
     	else
          {
-         levelSelect.keyPressed(keyCode);
+         levelSelect.keyPressed(action);
          }
     }
 
-    public final void c(int keyCode)
+    public final void keyReleased(int action)
     {
-         super.c(keyCode);
+         super.keyReleased(action);
          if (LevelManager.getInstance().getCurrentLevel() == 0)
          {
-         	levelSelect.keyReleased(keyCode);
+         	levelSelect.keyReleased(action);
          }
     }
 
-    public final void a(int x, int y)
+    public final void pointerPressed(int x, int y)
     {
-         super.a(x, y);
+         super.pointerPressed(x, y);
          if (LevelManager.getInstance().getCurrentLevel() == 0)
          {
          	levelSelect.pointerPressed(x, y);
@@ -656,18 +656,18 @@ public final class GameScreen extends UserCanvas
         }
     }
 
-    public final void b(int x, int y)
+    public final void pointerDragged(int x, int y)
     {
-         super.b(x, y);
+         super.pointerDragged(x, y);
          if (LevelManager.getInstance().getCurrentLevel() == 0)
          {
          	levelSelect.pointerDragged(x, y);
          }
     }
 
-    public final void c(int x, int y)
+    public final void pointerReleased(int x, int y)
     {
-         super.c(x, y);
+         super.pointerReleased(x, y);
          if (LevelManager.getInstance().getCurrentLevel() == 0)
          {
          	levelSelect.pointerReleased(x, y);

@@ -17,8 +17,8 @@ public class MidletEscape
         }
         gameCanvas  = new GameScreen(this);
         // These two calls set up the canvas before it becomes the displayed user canvas.
-        gameCanvas.e(50);
-        gameCanvas.d(50);
+        gameCanvas.setFrameDelay(50);
+        gameCanvas.setUpdateDelay(50);
         setUserCanvas(gameCanvas);
     }
 

@@ -37,7 +37,7 @@ public class Event extends Action {
             }
             int level = value.equals("next") ? LevelManager.getInstance().getCurrentLevel() + 1 : Integer.parseInt(value);
             LevelManager.getInstance().setCurrentLevel(level);
-            midlet.userCanvas.a(level);
+            midlet.userCanvas.setLevel(level);
         } else if (type.equals("OPENMENU") || type.equals("CHANGESCREENTO")) {
             if (midlet.gameCore != null) {
                 midlet.releaseGame();

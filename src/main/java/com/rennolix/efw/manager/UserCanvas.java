@@ -15,69 +15,45 @@ public abstract class UserCanvas {
     boolean useOffset;
 
     /** Sets the level. */
-    public abstract void a(int level);
+    public abstract void setLevel(int level);
 
     /** Paints a frame. */
-    public abstract void a(Graphics g);
+    public abstract void paint(Graphics g);
 
     /** Updates the game by one step. */
-    public abstract void a();
+    public abstract void update();
 
     /** A key was pressed; the argument is its KeyMapper action. */
-    public abstract void b(int action);
+    public abstract void keyPressed(int action);
 
     /** A key was released. */
-    public void c(int action) {
+    public void keyReleased(int action) {
     }
 
     /** The pointer was pressed. */
-    public void a(int x, int y) {
+    public void pointerPressed(int x, int y) {
     }
 
     /** The pointer was dragged. */
-    public void b(int x, int y) {
+    public void pointerDragged(int x, int y) {
     }
 
     /** The pointer was released. */
-    public void c(int x, int y) {
+    public void pointerReleased(int x, int y) {
     }
 
     /** Sets the frame delay. */
-    public final void e(int delay) {
+    public final void setFrameDelay(int delay) {
         frameDelay = delay;
     }
 
     /** Sets the update delay. */
-    public final void d(int delay) {
+    public final void setUpdateDelay(int delay) {
         updateDelay = delay;
-    }
-
-    final void paint(Graphics g) {
-        a(g);
-    }
-
-    final void update() {
-        a();
-    }
-
-    final void keyPressed(int action) {
-        b(action);
     }
 
     /** A held key presses again. */
     final void keyRepeated(int action) {
-        b(action);
-    }
-
-    final void pointerPressed(int x, int y) {
-        a(x, y);
-    }
-
-    final void pointerDragged(int x, int y) {
-        b(x, y);
-    }
-
-    final void pointerReleased(int x, int y) {
-        c(x, y);
+        keyPressed(action);
     }
 }
