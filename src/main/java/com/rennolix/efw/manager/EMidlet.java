@@ -15,7 +15,7 @@ import unnamed.ScreenManager;
 
 public abstract class EMidlet extends MIDlet {
 
-    private static EMidlet thisFirst = null;
+    private static EMidlet instance = null;
     GameScreen canvas;
     GameController gameCore;
     UserCanvas userCanvas;
@@ -40,7 +40,7 @@ public abstract class EMidlet extends MIDlet {
             resume();
             return;
         }
-        thisFirst = this;
+        instance = this;
         properties = new GameProperties(this);
         ConfigLoader configLoader = new ConfigLoader();
         try {
@@ -93,16 +93,16 @@ public abstract class EMidlet extends MIDlet {
     }
 
     public static EMidlet getInstance() {
-        return thisFirst;
+        return instance;
     }
 
     public String getGameRecName() {
         return gameRecName;
     }
 
-    public void pauseGame(boolean b) {
+    public void pauseGame(boolean paused) {
         ScreenManager.getInstance().showScreen("pausemenuscreen");
-        gameCore.setPaused(b);
+        gameCore.setPaused(paused);
     }
 
     public final boolean isGamePaused() {
@@ -125,8 +125,8 @@ public abstract class EMidlet extends MIDlet {
         return userCanvas;
     }
 
-    public void setUserCanvas(UserCanvas u1) {
-        userCanvas = u1;
+    public void setUserCanvas(UserCanvas userCanvas) {
+        this.userCanvas = userCanvas;
     }
 
     /**
@@ -138,26 +138,25 @@ public abstract class EMidlet extends MIDlet {
             gameCore.setPaused(true);
             gameCore.stop();
             destroy();
-            Settings cfg = settings;
-            if (cfg.values.size() > 0) {
+            if (settings.values.size() > 0) {
                 // The array is sized before enumeration, so the number of keys must not change
                 // during the loop.
-                RecordEntry[] properties = new RecordEntry[cfg.values.size()];
+                RecordEntry[] entries = new RecordEntry[settings.values.size()];
                 //Open RecordStore....
                 RecordStoreManager.getInstance().open(getInstance().getGameRecName());
                 int x = 0;
-                Enumeration keys = cfg.values.keys();
+                Enumeration keys = settings.values.keys();
                 while (keys.hasMoreElements()) {
                     String key = (String) keys.nextElement();
-                    String value = (String) cfg.values.get(key);
-                    properties[x] = new RecordEntry(key, value);
+                    String value = (String) settings.values.get(key);
+                    entries[x] = new RecordEntry(key, value);
                     x++;
                 }
 
-                RecordStoreManager.getInstance().write(properties);
-                cfg.values.clear();
+                RecordStoreManager.getInstance().write(entries);
+                settings.values.clear();
                 RecordStoreManager.getInstance().close();
-                cfg.modified = false;
+                settings.modified = false;
 
             }
         }

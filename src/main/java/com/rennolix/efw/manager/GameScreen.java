@@ -380,7 +380,7 @@ final class GameScreen extends GameCanvas implements Runnable {
                         Thread.sleep(
                                 Math.max(
                                 1,
-                                ((UserCanvas) midlet.userCanvas).frameDelay - System.currentTimeMillis() +
+                                midlet.userCanvas.frameDelay - System.currentTimeMillis() +
                                 lastTime));
                         break;
                 }
