@@ -419,16 +419,12 @@ public final class GameScreen extends UserCanvas
        canStart = true;
         completedLevels++;
 
-        Event returnToMenu = new Event(this,
-                                               "SETCURRENTLEVEL", "next");
-
-        returnToMenu.fire();
+        new Event(this,
+                                               "SETCURRENTLEVEL", "next").fire();
         if (completedLevels > 2 && ag.a().a_4() ==0)
         {
-        	Event returnToMenu1 = new Event(this,
-        			"OPENMENU", "activationscreen");
-
-        	returnToMenu1.fire();
+        	new Event(this,
+        			"OPENMENU", "activationscreen").fire();
         }
         
         // lastLevelValue goes up by at most one for each call.
@@ -525,10 +521,8 @@ public final class GameScreen extends UserCanvas
                     settings.set(
                         new RecordEntry("lastlevel", Integer.toString(MidletEscape.lastLevelValue)));
 
-                    Event returnToMenu = new Event(this,
-                            "OPENMENU", "gameoverscreen");
-
-                    returnToMenu.fire();
+                    new Event(this,
+                            "OPENMENU", "gameoverscreen").fire();
 
 
                 }

@@ -33,7 +33,6 @@ public final class LevelSelectScreen
                      screenHeight / 2 - background.getHeight() / 2);
     add(background);
 
-    LevelSelectScreen myScreen = this;
     Button button;
     // i takes the values 1 and 3, so this makes two buttons that start title levels 1 and 3.
     for (int i = 1; i < levelCount; i += 2)
@@ -70,7 +69,7 @@ public final class LevelSelectScreen
 
     Event command = new Event(button,
                                           "SETCURRENTLEVEL", i + "");
-    ListenerAdapter handler = new ListenerAdapter(myScreen, button, command);
+    ListenerAdapter handler = new ListenerAdapter(this, button, command);
     button.setListener(handler);
     add(button);
     }

@@ -14,8 +14,7 @@ final class ScreenChangeAction extends Action {
     * intro path the activation screen is removed too.
     */
    public final void perform() {
-      Event change;
-      (change = new Event(this, "CHANGESCREENTO", this.intro?"intro":"activationscreen")).fire();
+      new Event(this, "CHANGESCREENTO", this.intro?"intro":"activationscreen").fire();
       ScreenManager.getInstance().removeScreen("activatedscreen");
       if(this.intro) {
          ScreenManager.getInstance().removeScreen("activationscreen");
