@@ -323,7 +323,7 @@ public final class GameScreen extends UserCanvas
                                    backgroundLayer.getScrollPosition(),
                                    screenWidth, screenHeight);
             frontLayers.paint(g, 0, 0);
-            if(!levelFinished && jumped && !hero.dying)             
+            if(!levelFinished && jumped && !hero.entering)             
             {
                 g.setColor(0x00F31116);
                 // Distance climbed in pixels, counted from the hero's spawn height at the bottom

@@ -40,17 +40,17 @@ public final class Hero
         23, 23, 23, 23
     };
     boolean jumpRequested;
-    private boolean descending;
-    private boolean ascending;
+    private boolean jumpingLeft;
+    private boolean jumpingRight;
     boolean jumping;
     private boolean landed;
     private boolean alive;
-    boolean dying;
-    private boolean rising;
+    boolean entering;
+    private boolean dropping;
     private int velocityX;
     private int velocityY;
     private int jumpStep;
-    private int gravity;
+    private int jumpSpeed;
     private int levelWidth;
     private int screenHeight;
     private int runGravity;
@@ -58,9 +58,9 @@ public final class Hero
     private int currentGravity;
     int lastDy;
     private int fallSpeed;
-    private int minY;
-    private int maxY;
-    private int groundY;
+    private int minX;
+    private int maxX;
+    private int midlineY;
     private int floorY;
     private int frameCounter;
     private int bottomLimit;
@@ -83,18 +83,17 @@ public final class Hero
 
         jumpOffset = tileSize / 3;
 
-        // Despite their names, minY and maxY are horizontal limits: the edges of the play column
-        // pushed outward by a third of a tile.
-        minY = xMin - jumpOffset;
-        maxY = xMax - getWidth() + jumpOffset / 2;
+        // The horizontal limits: the edges of the play column pushed outward by a third of a tile.
+        minX = xMin - jumpOffset;
+        maxX = xMax - getWidth() + jumpOffset / 2;
         // The hero's height is assumed to equal its frame width, because the same value is passed
         // for both.
-        groundY = this.screenHeight / 2;
+        midlineY = this.screenHeight / 2;
 
-        setPosition(minY, 0);
+        setPosition(minX, 0);
 
         jumpStep = tileSize;
-        gravity = tileSize;
+        jumpSpeed = tileSize;
 
         floorY = this.screenHeight - (getHeight() + 5);
 
@@ -108,15 +107,15 @@ public final class Hero
         fallSpeed = 6;
         frozen = false;
         jumpRequested = false;
-        descending = false;
-        ascending = false;
+        jumpingLeft = false;
+        jumpingRight = false;
         jumping = false;
         landed = false;
         alive = true;
-        // dying starts as true, so the first updates drop the hero to the floor and play the run
+        // entering starts as true, so the first updates drop the hero to the floor and play the run
         // frames before control is handed over.
-        dying = true;
-        rising = true;
+        entering = true;
+        dropping = true;
 
         setFrameSequence(idleFrames);
         // This is the countdown, in updates, of the run animation after landing: 12 - 1 = 11.
@@ -126,7 +125,7 @@ public final class Hero
     public final void updateBounds(int scrollPos)
     {
         bottomLimit = scrollPos + (screenHeight - (getHeight() + 5));
-        groundY = scrollPos + screenHeight / 2;
+        midlineY = scrollPos + screenHeight / 2;
     }
 
     public final void update()
@@ -135,31 +134,31 @@ public final class Hero
         {
             lastDy = 0;
             move(0, 0);
-        } else if (dying)
+        } else if (entering)
         {
             nextFrame();
 
-            if (rising)
+            if (dropping)
             {
-                if(rising)
+                if(dropping)
                     move(0, fallSpeed);
 
                 if (getY() > floorY)
                 {
-                    rising = false;
+                    dropping = false;
                     move(0, 0);
                     setFrameSequence(runFrames);
                 }
             }
 
-            if (!rising && dying)
+            if (!dropping && entering)
             {
                 frameCounter--;
                 jumpRequested = false;
 
                 if (frameCounter <= 0)
                 {
-                    dying = false;
+                    entering = false;
                 }
             }
         } else
@@ -177,22 +176,22 @@ public final class Hero
                 // branch runs and the hero jumps straight up with no horizontal speed.
                 if (getX() < levelWidth / 2)
                 {
-                    ascending = true;
-                    descending = false;
+                    jumpingRight = true;
+                    jumpingLeft = false;
                     animationState = 4;
                     velocityX = jumpStep;
                     setFrameSequence(leftJumpFrames);
                 } else if (getX() > levelWidth / 2)
                 {
-                    descending = true;
-                    ascending = false;
+                    jumpingLeft = true;
+                    jumpingRight = false;
                     animationState = 5;
                     velocityX = -jumpStep;
                     setFrameSequence(rightJumpFrames);
                 }
 
                 jumping = true;
-                velocityY = -gravity;
+                velocityY = -jumpSpeed;
             }
 
             if (alive)
@@ -203,11 +202,11 @@ public final class Hero
 
                 if (jumping)
                 {
-                    if (ascending)
+                    if (jumpingRight)
                     {
                         // Reaching the far wall ends the jump and switches to the slower run
                         // gravity.
-                        if (getX() >= maxY)
+                        if (getX() >= maxX)
                         {
                             jumping = false;
                             velocityX = 0;
@@ -223,9 +222,9 @@ public final class Hero
                         }
                     }
 
-                    if (descending)
+                    if (jumpingLeft)
                     {
-                        if (getX() <= minY)
+                        if (getX() <= minX)
                         {
                             jumping = false;
                             velocityX = 0;
@@ -243,7 +242,7 @@ public final class Hero
 
                     // Below the midpoint line lastDy is 0, so the background does not scroll.
                     // Above it, the vertical speed drives the scroll.
-                    if (getY() > groundY)
+                    if (getY() > midlineY)
                     {
                         lastDy = 0;
                         move(velocityX, velocityY);
@@ -258,7 +257,7 @@ public final class Hero
                     move(velocityX, velocityY);
                 }
 
-                if (!landed && getY() == groundY)
+                if (!landed && getY() == midlineY)
                     landed = true;
             }
 

@@ -39,10 +39,10 @@ public class RulesTest {
     public void theHeroDropsToTheFloorThenJumpsToTheOtherWallAndLandsThere() {
         Hero hero = new Hero(30, 240, 320, 0, 240);
         hero.jumpRequested = true;
-        for (int i = 0; i < 100 && hero.dying; i++) {
+        for (int i = 0; i < 100 && hero.entering; i++) {
             step(hero);
         }
-        assertFalse(hero.dying);
+        assertFalse(hero.entering);
         assertTrue("on the floor", hero.getY() > 320 - 35);
         assertFalse("a press during the drop is dropped", hero.jumping);
 

@@ -20,7 +20,7 @@ public class RunTest {
         Host.startRun();
         GameScreen first = Host.game();
         Hero hero = (Hero) Host.field(first, "hero");
-        Host.waitFor("the hero on the floor", () -> !hero.dying);
+        Host.waitFor("the hero on the floor", () -> !hero.entering);
         int startX = hero.getX();
         Host.press(Host.FIRE);
         Host.waitFor("a jump to the right wall", () -> hero.getX() > startX + 100 && !hero.jumping);
