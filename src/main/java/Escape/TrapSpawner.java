@@ -8,12 +8,12 @@ import unnamed.MathUtil;
 import unnamed.SpriteList;
 
 /**
- * Spawns traps on alternating sides as the scroll advances. Difficulty rises every columnWidth
+ * Spawns traps on alternating sides as the scroll advances. Difficulty rises every rollsPerLevel
  * rolls, which shortens the spacing between rolls.
  */
 public final class TrapSpawner {
-    private Vector firstTraps;
-    private Vector secondTraps;
+    private Vector staticTraps;
+    private Vector dynTraps;
     private Vector allTraps;
     /**
      * Rows are indexed by difficultyLevel. The entries are the roll outcomes that update()
@@ -31,33 +31,33 @@ public final class TrapSpawner {
     /**
      * Static traps: rolls 1 to 3 select trapImage1 to trapImage3.
      */
-    private final int[] firstTypeWeights = {1, 2, 3};
+    private final int[] staticTypeWeights = {1, 2, 3};
     /**
      * Animated traps: rolls 1 to 4 select dynTrapImage1 to dynTrapImage4, and roll 5 selects
      * trapImage4.
      */
-    private final int[] secondTypeWeights = {1, 2, 3, 4, 5};
+    private final int[] dynTypeWeights = {1, 2, 3, 4, 5};
     /**
      * Frame sequence for animated traps. Every index is between 0 and 3, so each animated image
      * must have at least four frames.
      */
-    private int[] columnOffsets = {0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2, 1, 1, 1, 1, 1, 1, 0, 0, 0};
+    private int[] dynTrapFrames = {0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2, 1, 1, 1, 1, 1, 1, 0, 0, 0};
     /**
      * update() clears this on entry and sets it again on exit, so a nested call skips the spawn
      * logic.
      */
-    private boolean busy;
+    private boolean idle;
     private boolean spawnLeft;
     private boolean spawnRight;
-    private boolean spawnFirstType;
-    private boolean spawnSecondType;
+    private boolean spawnStatic;
+    private boolean spawnDyn;
     private boolean skipSpawn;
     private int gapMax;
     private int gapMin;
     private int spawnCount;
     private int difficultyLevel;
-    private AnimatedSprite firstSprite;
-    private AnimatedSprite secondSprite;
+    private AnimatedSprite staticSprite;
+    private AnimatedSprite dynSprite;
     private SpriteList spriteGroup;
     private String currentTrapImage;
     private String trapImage1;
@@ -71,7 +71,7 @@ public final class TrapSpawner {
     private int stepCount;
     private int lastStep;
     private int currentStep;
-    private int columnWidth;
+    private int rollsPerLevel;
     private int leftX;
     private int rightX;
     private int spawnOffset;
@@ -86,8 +86,8 @@ public final class TrapSpawner {
      * positions are shifted by mapOffset.
      */
     public TrapSpawner(int screenW, int viewH, int leftBound, int rightBound, int mapOffset, int theme) {
-        this.firstTraps = new Vector();
-        this.secondTraps = new Vector();
+        this.staticTraps = new Vector();
+        this.dynTraps = new Vector();
         this.allTraps = new Vector();
         if (theme == 2) {
             this.trapImage1 = "/img_grass_location/trap1.png";
@@ -115,18 +115,18 @@ public final class TrapSpawner {
         this.gapMax = 0;
         // This is the number of rolls per difficulty level. Levels change at spawnCount 6, 12, 18
         // and 24.
-        this.columnWidth = 6;
+        this.rollsPerLevel = 6;
         this.leftX = leftBound - mapOffset;
         this.rightX = rightBound - mapOffset;
         this.viewHeight = viewH;
         this.spawnIndex = 0;
-        this.spawnFirstType = false;
-        this.spawnSecondType = false;
+        this.spawnStatic = false;
+        this.spawnDyn = false;
         this.skipSpawn = false;
         this.spawnLeft = false;
         // spawnIndex is odd on the first roll, so the first trap appears on the right.
         this.spawnRight = true;
-        this.busy = true;
+        this.idle = true;
     }
 
     /**
@@ -135,27 +135,27 @@ public final class TrapSpawner {
      * so currentStep is 448.
      */
     public final void update(int scrollOffset) {
-        if (this.busy) {
-            this.busy = false;
+        if (this.idle) {
+            this.idle = false;
             this.baseY = scrollOffset;
             this.scrollY = -scrollOffset;
-            if (this.spawnCount < this.columnWidth) {
+            if (this.spawnCount < this.rollsPerLevel) {
                 this.difficultyLevel = 0;
                 this.gapMin = this.viewHeight / 2;
                 this.gapMax = this.viewHeight / 5;
-            } else if (this.spawnCount >= this.columnWidth && this.spawnCount < this.columnWidth << 1) {
+            } else if (this.spawnCount >= this.rollsPerLevel && this.spawnCount < this.rollsPerLevel << 1) {
                 this.difficultyLevel = 1;
                 this.gapMin = this.viewHeight / 3;
                 this.gapMax = this.viewHeight / 6;
-            } else if (this.spawnCount >= this.columnWidth << 1 && this.spawnCount < this.columnWidth * 3) {
+            } else if (this.spawnCount >= this.rollsPerLevel << 1 && this.spawnCount < this.rollsPerLevel * 3) {
                 this.difficultyLevel = 2;
                 this.gapMin = this.viewHeight / 4;
                 this.gapMax = this.viewHeight / 7;
-            } else if (this.spawnCount >= this.columnWidth * 3 && this.spawnCount < this.columnWidth << 2) {
+            } else if (this.spawnCount >= this.rollsPerLevel * 3 && this.spawnCount < this.rollsPerLevel << 2) {
                 this.difficultyLevel = 3;
                 this.gapMin = this.viewHeight / 5;
                 this.gapMax = this.viewHeight / 8;
-            } else if (this.spawnCount >= this.columnWidth << 2) {
+            } else if (this.spawnCount >= this.rollsPerLevel << 2) {
                 this.difficultyLevel = 4;
                 this.gapMin = this.viewHeight / 6;
                 this.gapMax = this.viewHeight / 10;
@@ -174,13 +174,13 @@ public final class TrapSpawner {
                 int typeResult;
                 if (weightResult == 0) {
                     this.skipSpawn = true;
-                    this.spawnFirstType = false;
-                    this.spawnSecondType = false;
+                    this.spawnStatic = false;
+                    this.spawnDyn = false;
                 } else if (weightResult == 1) {
-                    this.spawnFirstType = true;
-                    this.spawnSecondType = false;
+                    this.spawnStatic = true;
+                    this.spawnDyn = false;
                     this.skipSpawn = false;
-                    typeResult = MathUtil.pickRandom(this.firstTypeWeights);
+                    typeResult = MathUtil.pickRandom(this.staticTypeWeights);
                     if (typeResult == 1) {
                         this.currentTrapImage = this.trapImage1;
                     } else if (typeResult == 2) {
@@ -190,10 +190,10 @@ public final class TrapSpawner {
                     }
                     this.imageFrame = 1;
                 } else if (weightResult == 2) {
-                    this.spawnSecondType = true;
-                    this.spawnFirstType = false;
+                    this.spawnDyn = true;
+                    this.spawnStatic = false;
                     this.skipSpawn = false;
-                    typeResult = MathUtil.pickRandom(this.secondTypeWeights);
+                    typeResult = MathUtil.pickRandom(this.dynTypeWeights);
                     if (typeResult == 1) {
                         this.currentTrapImage = this.dynTrapImage1;
                     } else if (typeResult == 2) {
@@ -220,40 +220,40 @@ public final class TrapSpawner {
                         this.spawnRight = true;
                         this.spawnLeft = false;
                     }
-                    if (this.spawnFirstType) {
-                        this.firstSprite = Level.createSprite(this.currentTrapImage, this.imageFrame);
+                    if (this.spawnStatic) {
+                        this.staticSprite = Level.createSprite(this.currentTrapImage, this.imageFrame);
                         if (this.spawnRight) {
                             // Static traps get transform 2 on the right side. Animated traps get
                             // it on the left side instead.
-                            this.firstSprite.setTransform(2);
-                            this.firstSprite.setPosition(this.rightX, -this.spawnOffset);
+                            this.staticSprite.setTransform(2);
+                            this.staticSprite.setPosition(this.rightX, -this.spawnOffset);
                         } else if (this.spawnLeft) {
-                            this.firstSprite.setPosition(this.leftX, -this.spawnOffset);
+                            this.staticSprite.setPosition(this.leftX, -this.spawnOffset);
                         }
-                        this.spriteGroup.addSprite(this.firstSprite);
-                        this.firstTraps.addElement(this.firstSprite);
-                        this.allTraps.addElement(this.firstSprite);
+                        this.spriteGroup.addSprite(this.staticSprite);
+                        this.staticTraps.addElement(this.staticSprite);
+                        this.allTraps.addElement(this.staticSprite);
                     }
-                    if (this.spawnSecondType) {
+                    if (this.spawnDyn) {
                         // This overwrites the value of 1 left by static rolls. The static branch
                         // resets it to 1 every time, so the value never carries over.
                         this.imageFrame = 4;
-                        this.secondSprite = Level.createSprite(this.currentTrapImage, this.imageFrame);
-                        this.secondSprite.setFrameSequence(this.columnOffsets);
+                        this.dynSprite = Level.createSprite(this.currentTrapImage, this.imageFrame);
+                        this.dynSprite.setFrameSequence(this.dynTrapFrames);
                         if (this.spawnRight) {
-                            this.secondSprite.setPosition(this.rightX, -this.spawnOffset);
+                            this.dynSprite.setPosition(this.rightX, -this.spawnOffset);
                         } else if (this.spawnLeft) {
-                            this.secondSprite.setTransform(2);
-                            this.secondSprite.setPosition(this.leftX, -this.spawnOffset);
+                            this.dynSprite.setTransform(2);
+                            this.dynSprite.setPosition(this.leftX, -this.spawnOffset);
                         }
-                        this.spriteGroup.addSprite(this.secondSprite);
-                        this.secondTraps.addElement(this.secondSprite);
-                        this.allTraps.addElement(this.secondSprite);
+                        this.spriteGroup.addSprite(this.dynSprite);
+                        this.dynTraps.addElement(this.dynSprite);
+                        this.allTraps.addElement(this.dynSprite);
                     }
                 }
             }
         }
-        this.busy = true;
+        this.idle = true;
     }
 
     public final Vector getTraps() {
@@ -267,17 +267,17 @@ public final class TrapSpawner {
     public final void cleanup() {
         int i;
         AnimatedSprite sprite;
-        for (i = this.firstTraps.size() - 1; i >= 0; i--) {
-            sprite = (AnimatedSprite) this.firstTraps.elementAt(i);
+        for (i = this.staticTraps.size() - 1; i >= 0; i--) {
+            sprite = (AnimatedSprite) this.staticTraps.elementAt(i);
             if (sprite.getY() > this.scrollY + this.viewHeight) {
-                this.firstTraps.removeElement(sprite);
+                this.staticTraps.removeElement(sprite);
                 this.spriteGroup.removeSprite(sprite);
             }
         }
-        for (i = this.secondTraps.size() - 1; i >= 0; i--) {
-            sprite = (AnimatedSprite) this.secondTraps.elementAt(i);
+        for (i = this.dynTraps.size() - 1; i >= 0; i--) {
+            sprite = (AnimatedSprite) this.dynTraps.elementAt(i);
             if (sprite.getY() > this.scrollY + this.viewHeight) {
-                this.secondTraps.removeElement(sprite);
+                this.dynTraps.removeElement(sprite);
                 this.spriteGroup.removeSprite(sprite);
             }
         }
@@ -289,8 +289,8 @@ public final class TrapSpawner {
             }
         }
         // Only animated traps that are still on screen advance their frame.
-        for (i = this.secondTraps.size() - 1; i >= 0; i--) {
-            ((AnimatedSprite) this.secondTraps.elementAt(i)).nextFrame();
+        for (i = this.dynTraps.size() - 1; i >= 0; i--) {
+            ((AnimatedSprite) this.dynTraps.elementAt(i)).nextFrame();
         }
     }
 
