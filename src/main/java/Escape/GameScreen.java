@@ -29,8 +29,8 @@ import unnamed.TileScroller;
 public final class GameScreen extends UserCanvas
 {
 
-    private TileScroller foregroundLayer;
-    private TileScroller backgroundLayer;
+    private TileScroller farLayer;
+    private TileScroller nearLayer;
     private MovementController movementController;
     private TrapSpawner obstacleSet;
     private Hero hero;
@@ -49,8 +49,8 @@ public final class GameScreen extends UserCanvas
     private boolean jumped;
     private int tileSize;
     private int levelId;
-    private int viewOffsetX;
-    private int viewOffsetY;
+    private int nearOffsetX;
+    private int farOffsetX;
     private int columnCount;
     private int leftBound;
     private int rightBound;
@@ -163,13 +163,11 @@ public final class GameScreen extends UserCanvas
                     // tiles, multiplying by tileSize, and subtracting half the screen width. For
                     // example, 16 columns of 30 pixels on a 240-pixel screen gives 240 - 120 =
                     // 120.
-                    viewOffsetX = LookupTables.
-                                  secondaryTable[0][0].length / 2 *
+                    nearOffsetX = LookupTables.
+                                  grassNearMaps[0][0].length / 2 *
                                   tileSize -
                                   screenWidth / 2;
-                    // screenWidth is used here as well, so the offset is measured in the same
-                    // horizontal units as viewOffsetX.
-                    viewOffsetY = LookupTables.primaryTable[0][0].length / 2 *
+                    farOffsetX = LookupTables.grassFarMaps[0][0].length / 2 *
                                   tileSize -
                                   screenWidth / 2;
                 }
@@ -179,11 +177,11 @@ public final class GameScreen extends UserCanvas
                     tileSize
                     = ResourceManager.getInstance().getImage("/img_tree_location/fon_2.png").
                       getHeight();
-                    viewOffsetX = LookupTables.
-                                  quaternaryTable[0][0].length / 2 * tileSize -
+                    nearOffsetX = LookupTables.
+                                  treeNearMaps[0][0].length / 2 * tileSize -
                                   screenWidth / 2;
-                    viewOffsetY = LookupTables.
-                                  tertiaryTable[0][0].length / 2 * tileSize -
+                    farOffsetX = LookupTables.
+                                  treeFarMaps[0][0].length / 2 * tileSize -
                                   screenWidth / 2;
                 }
 
@@ -201,42 +199,42 @@ public final class GameScreen extends UserCanvas
 
                 if (levelId == 2)
                 {
-                    backgroundLayer = new TileScroller(frontLayers,
+                    nearLayer = new TileScroller(frontLayers,
                             "/img_grass_location/fon_1.png",
                             tileSize,
                             0);
-                    foregroundLayer = new TileScroller(backLayers,
+                    farLayer = new TileScroller(backLayers,
                             "/img_grass_location/fon1.png",
                             tileSize,
                             0);
 
-                    backgroundLayer.setTileMap(LookupTables.
-                                               secondaryTable, 0);
-                    foregroundLayer.setTileMap(LookupTables.
-                                               primaryTable, 0);
+                    nearLayer.setTileMap(LookupTables.
+                                               grassNearMaps, 0);
+                    farLayer.setTileMap(LookupTables.
+                                               grassFarMaps, 0);
                 }
                 if (levelId == 4)
                 {
-                    backgroundLayer = new TileScroller(frontLayers,
+                    nearLayer = new TileScroller(frontLayers,
                             "/img_tree_location/fon_2.png",
                             tileSize,
                             0);
-                    foregroundLayer = new TileScroller(backLayers,
+                    farLayer = new TileScroller(backLayers,
                             "/img_tree_location/fon2.png",
                             tileSize,
                             0);
 
-                    backgroundLayer.setTileMap(LookupTables.
-                                               quaternaryTable, 0);
-                    foregroundLayer.setTileMap(LookupTables.
-                                               tertiaryTable, 0);
+                    nearLayer.setTileMap(LookupTables.
+                                               treeNearMaps, 0);
+                    farLayer.setTileMap(LookupTables.
+                                               treeFarMaps, 0);
                 }
 
                 if (levelId == 2 || levelId == 4)
                 {
-                    backgroundLayer.setLayout(
+                    nearLayer.setLayout(
                             screenWidth, screenHeight, tileSize);
-                    foregroundLayer.setLayout(
+                    farLayer.setLayout(
                             screenWidth, screenHeight, tileSize);
                 }
 
@@ -312,15 +310,13 @@ public final class GameScreen extends UserCanvas
             g.setColor(0);
             g.fillRect(0, 0, GameTimer.getInstance().getScreenWidth(), GameTimer.getInstance().getScreenHeight());
 
-           // The foreground view uses viewOffsetY as its x origin, and the background view uses
-           // viewOffsetX. This matches the layers they were built on in the level setup.
-           backLayers.setViewWindow(viewOffsetY,
-                                   foregroundLayer.getScrollPosition(),
+           backLayers.setViewWindow(farOffsetX,
+                                   farLayer.getScrollPosition(),
                                    screenWidth, screenHeight);
             backLayers.paint(g, 0, 0);
 
-            frontLayers.setViewWindow(viewOffsetX,
-                                   backgroundLayer.getScrollPosition(),
+            frontLayers.setViewWindow(nearOffsetX,
+                                   nearLayer.getScrollPosition(),
                                    screenWidth, screenHeight);
             frontLayers.paint(g, 0, 0);
             if(!levelFinished && jumped && !hero.entering)             
@@ -369,12 +365,12 @@ public final class GameScreen extends UserCanvas
             }
             // The hero is added to the obstacle list on every frame before that list is painted,
             // so it is drawn along with the obstacles.
-            obstacleSet.getSpriteGroup().setClipRect(0, backgroundLayer.getScrollPosition(),
+            obstacleSet.getSpriteGroup().setClipRect(0, nearLayer.getScrollPosition(),
                                       screenWidth, screenHeight);
             obstacleSet.getSpriteGroup().addSprite(hero);
             obstacleSet.getSpriteGroup().paint(g, 0, 0);
 
-            worldLayer.setClipRect(0, backgroundLayer.getScrollPosition(),
+            worldLayer.setClipRect(0, nearLayer.getScrollPosition(),
                                     screenWidth, screenHeight);
             worldLayer.paint(g, 0, 0);
         }
@@ -442,26 +438,26 @@ public final class GameScreen extends UserCanvas
              return;
         } else if (!levelFinished)
         {
-                if (backgroundLayer != null)
+                if (nearLayer != null)
                 {
-                    backgroundLayer.scroll(hero.lastDy);
+                    nearLayer.scroll(hero.lastDy);
                 }
 
-                if (foregroundLayer != null)
+                if (farLayer != null)
                 {
-                    // The foreground scrolls at one eleventh of the hero's movement, which creates
+                    // The far layer scrolls at one eleventh of the hero's movement, which creates
                     // a parallax effect.
-                    foregroundLayer.scroll(hero.lastDy / 11);
+                    farLayer.scroll(hero.lastDy / 11);
                 }
 
                 hero.update();
                 obstacleSet.cleanup();
 
-                scrollOffset = backgroundLayer.getScrollPosition();
+                scrollOffset = nearLayer.getScrollPosition();
                 // Obstacles receive the scroll position with its sign flipped.
                 scrollOffset = -scrollOffset;
                 obstacleSet.update(scrollOffset);
-                hero.updateBounds(backgroundLayer.getScrollPosition());
+                hero.updateBounds(nearLayer.getScrollPosition());
 
                 if (collisionsActive)
                 {
@@ -530,9 +526,9 @@ public final class GameScreen extends UserCanvas
                 // quarter up to their full height, relative to the bottom of the view.
                 if (difficultyStage == 1)
                 {
-                    bugY = backgroundLayer.getScrollPosition() + screenHeight -
+                    bugY = nearLayer.getScrollPosition() + screenHeight -
                               bugSprite.getHeight() / 4;
-                    secondBugY = backgroundLayer.getScrollPosition() +
+                    secondBugY = nearLayer.getScrollPosition() +
                                      screenHeight -
                                      secondBugSprite.getHeight() / 4;
                     // The bugs are added to the sprite list on every stage-1 frame, not only once.
@@ -540,23 +536,23 @@ public final class GameScreen extends UserCanvas
                     obstacleSet.getSpriteGroup().addSprite(secondBugSprite);
                 } else if (difficultyStage == 2)
                 {
-                    bugY = backgroundLayer.getScrollPosition() + screenHeight -
+                    bugY = nearLayer.getScrollPosition() + screenHeight -
                               bugSprite.getHeight() / 3;
-                    secondBugY = backgroundLayer.getScrollPosition() +
+                    secondBugY = nearLayer.getScrollPosition() +
                                      screenHeight -
                                      secondBugSprite.getHeight() / 3;
                 } else if (difficultyStage == 3)
                 {
-                    bugY = backgroundLayer.getScrollPosition() + screenHeight -
+                    bugY = nearLayer.getScrollPosition() + screenHeight -
                               bugSprite.getHeight() / 2;
-                    secondBugY = backgroundLayer.getScrollPosition() +
+                    secondBugY = nearLayer.getScrollPosition() +
                                      screenHeight -
                                      secondBugSprite.getHeight() / 2;
                 } else if (difficultyStage == 4)
                 {
-                    bugY = backgroundLayer.getScrollPosition() + screenHeight -
+                    bugY = nearLayer.getScrollPosition() + screenHeight -
                               bugSprite.getHeight();
-                    secondBugY = backgroundLayer.getScrollPosition() +
+                    secondBugY = nearLayer.getScrollPosition() +
                                      screenHeight -
                                      secondBugSprite.getHeight();
                 }

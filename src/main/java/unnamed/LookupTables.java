@@ -2,12 +2,11 @@ package unnamed;
 
 /**
  * The tile maps of the two locations, each table a set of maps of 11 rows by 8 columns: cells index
- * the tile strip, 0 is empty. The primary and tertiary tables are the far layers, the secondary and
- * quaternary tables the walls in front; the grass location uses the first two, the tree location
- * the other two, which hold the same maps the other way round.
+ * the tile strip, 0 is empty. The far maps are the far layers, the near maps the walls in front;
+ * the tree location's maps are the grass location's the other way round.
  */
 public final class LookupTables {
-	public static final int[][][] primaryTable = {
+	public static final int[][][] grassFarMaps = {
 		{
 			{0, 1, 0, 1, 0, 1, 0, 1},
 			{1, 0, 1, 0, 1, 0, 1, 0},
@@ -36,7 +35,7 @@ public final class LookupTables {
 		}
 	};
 
-	public static final int[][][] secondaryTable = {
+	public static final int[][][] grassNearMaps = {
 		{
 			{1, 0, 0, 0, 0, 0, 0, 1},
 			{1, 0, 0, 0, 0, 0, 0, 1},
@@ -65,7 +64,7 @@ public final class LookupTables {
 		}
 	};
 
-	public static final int[][][] tertiaryTable = {primaryTable[1], primaryTable[0]};
+	public static final int[][][] treeFarMaps = {grassFarMaps[1], grassFarMaps[0]};
 
-	public static final int[][][] quaternaryTable = {secondaryTable[1], secondaryTable[0]};
+	public static final int[][][] treeNearMaps = {grassNearMaps[1], grassNearMaps[0]};
 }

@@ -96,7 +96,7 @@ public class RulesTest {
     public void theWallsAreAppendedAboveAsTheViewClimbsAndDroppedBelowIt() {
         LayerManager layers = new LayerManager();
         TileScroller walls = new TileScroller(layers, "/img_grass_location/fon_1.png", 30, 0);
-        walls.setTileMap(LookupTables.secondaryTable, 0);
+        walls.setTileMap(LookupTables.grassNearMaps, 0);
         walls.setLayout(240, 320, 30);
         walls.scroll(0);
         assertEquals(1, layers.getSize());

@@ -31,8 +31,8 @@ public class RunTest {
         assertEquals("gameoverscreen", Host.screen());
         int score = (Integer) Host.field(first, "score");
         assertTrue(score > 0);
-        int near = ((TileScroller) Host.field(first, "backgroundLayer")).getScrollPosition();
-        int far = ((TileScroller) Host.field(first, "foregroundLayer")).getScrollPosition();
+        int near = ((TileScroller) Host.field(first, "nearLayer")).getScrollPosition();
+        int far = ((TileScroller) Host.field(first, "farLayer")).getScrollPosition();
         assertTrue("climbing scrolls the walls", near < -100);
         assertTrue("the far layer scrolls about 11 times slower", far < 0 && far > near / 8);
         ComponentScreen gameOver = (ComponentScreen) ScreenManager.getInstance().getScreen("gameoverscreen");
