@@ -382,15 +382,15 @@ public final class GameScreen extends UserCanvas
      */
     private static void saveBestScore( int levelForSave, int scoreForSave) {
       Settings settings = EMidlet.getInstance().getSettings();
-      String gameName = "scorelevel"+levelForSave;
+      String scoreKey = "scorelevel"+levelForSave;
       int currentBestScore;
       try {
-          currentBestScore = Integer.parseInt(settings.get(gameName));
+          currentBestScore = Integer.parseInt(settings.get(scoreKey));
       } catch (Exception e) {
         currentBestScore = 0;
       }
       if (scoreForSave > currentBestScore ) {
-        settings.set(new RecordEntry(gameName, Integer.toString(scoreForSave)));
+        settings.set(new RecordEntry(scoreKey, Integer.toString(scoreForSave)));
       }
     }
     /**

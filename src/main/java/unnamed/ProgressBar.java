@@ -132,9 +132,9 @@ public final class ProgressBar extends Widget {
 
 		// Inner fill width: the widget width minus padding, border and inner gap on both sides;
 		// 100 - 2 * (0 + 1 + 1) = 96 with the defaults.
-		int x = width - (paddingX + this.borderWidth + this.innerGap << 1);
+		int fillWidth = width - (paddingX + this.borderWidth + this.innerGap << 1);
 		// Inner fill height: the widget height minus padding, border and inner gap on both sides.
-		int y = height - (paddingY + this.borderWidth + this.innerGap << 1);
+		int fillHeight = height - (paddingY + this.borderWidth + this.innerGap << 1);
 		
 		switch (this.shape) {
 		case IMAGE : {
@@ -186,14 +186,14 @@ public final class ProgressBar extends Widget {
 				} else {
 					// The clip ends at the filled width, so the last overlay copy is cut at the
 					// progress edge.
-					graphics.setClip(0, 0, x * this.progress / 100, y);
+					graphics.setClip(0, 0, fillWidth * this.progress / 100, fillHeight);
 				}
 				
 				//Start tiling the overlay from the origin
 				this.overlay.setPosition(0, 0);
 
 				//Tile the overlay across the filled width
-				while (this.overlay.getX() < x * this.progress / 100) {	
+				while (this.overlay.getX() < fillWidth * this.progress / 100) {	
 					this.overlay.paint(graphics);
 					this.overlay.move(this.overlay.getWidth(), 0);
 				}
@@ -201,20 +201,20 @@ public final class ProgressBar extends Widget {
 				switch (this.fillStyle) {
 				case (SOLID) : {
 					graphics.setColor(this.color);
-					graphics.fillRect(0, 0, x * this.progress / 100, y);
+					graphics.fillRect(0, 0, fillWidth * this.progress / 100, fillHeight);
 					break;
 				}
 				case (VERTICAL_GRADIENT) : {
 					graphics.setColor(ColorUtil.blend(this.gradientStart, this.color, this.progress, 100));
-					graphics.fillRect(0, 0, x * this.progress / 100, y);
+					graphics.fillRect(0, 0, fillWidth * this.progress / 100, fillHeight);
 					break;
 				}
 				case (HORIZONTAL_GRADIENT) : {
 					// Draws one column at a time, with the color blended by column position across
 					// the full inner width.
-					for (int i = this.progress * x / 100 - 1; i >= 0; i --) {
-						graphics.setColor (ColorUtil.blend(this.gradientStart, this.color, i, x));
-						graphics.drawLine(i, 0, i, y - 1);
+					for (int i = this.progress * fillWidth / 100 - 1; i >= 0; i --) {
+						graphics.setColor (ColorUtil.blend(this.gradientStart, this.color, i, fillWidth));
+						graphics.drawLine(i, 0, i, fillHeight - 1);
 					}
 					break;
 				}
@@ -244,12 +244,12 @@ public final class ProgressBar extends Widget {
 				graphics.setColor(this.color);
 				// Starting at 450 - sweep makes the arc end at 90 degrees (the top), so it grows
 				// counterclockwise from there as progress rises.
-				graphics.fillArc(0, 0, x, y, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
+				graphics.fillArc(0, 0, fillWidth, fillHeight, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
 				break;
 			}
 			case (VERTICAL_GRADIENT) : {
 				graphics.setColor(ColorUtil.blend(this.gradientStart, this.color, this.progress, 100));
-				graphics.fillArc(0, 0, x, y, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
+				graphics.fillArc(0, 0, fillWidth, fillHeight, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
 				break;
 			}
 			case (HORIZONTAL_GRADIENT) : {
@@ -257,7 +257,7 @@ public final class ProgressBar extends Widget {
 					graphics.setColor(ColorUtil.blend(this.gradientStart, this.color, this.progress * 360 / 100 - i, 360));
 					// Draws one-degree slices, each with its own blended color, so the color
 					// changes along the arc.
-					graphics.fillArc(0, 0, x, y, 450 - (this.progress * 360 / 100 - i), 1);
+					graphics.fillArc(0, 0, fillWidth, fillHeight, 450 - (this.progress * 360 / 100 - i), 1);
 				}
 				break;
 			}
@@ -284,18 +284,18 @@ public final class ProgressBar extends Widget {
 			switch (this.fillStyle) {
 			case (SOLID) : {
 				graphics.setColor(this.color);
-				graphics.drawArc(0, 0, x, y, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
+				graphics.drawArc(0, 0, fillWidth, fillHeight, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
 				break;
 			}
 			case (VERTICAL_GRADIENT) : {
 				graphics.setColor(ColorUtil.blend(this.gradientStart, this.color, this.progress, 100));
-				graphics.drawArc(0, 0, x, y, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
+				graphics.drawArc(0, 0, fillWidth, fillHeight, 450 - this.progress * 360 / 100, this.progress * 360 / 100);
 				break;
 			}
 			case (HORIZONTAL_GRADIENT) : {
 				for (int i = this.progress * 360 / 100; i >= 0; i --) {
 					graphics.setColor(ColorUtil.blend(this.gradientStart, this.color, this.progress * 360 / 100 - i, 360));
-					graphics.drawArc(0, 0, x, y, 450 - (this.progress * 360 / 100 - i), 1);
+					graphics.drawArc(0, 0, fillWidth, fillHeight, 450 - (this.progress * 360 / 100 - i), 1);
 				}
 				break;
 			}

@@ -165,10 +165,10 @@ public final class VirtualKeyboard extends Widget implements InputHandler {
 		if (columns < this.keyX.length) {
 			// Spare width to the right of a full first row; half of it moves every key right so
 			// the grid is centered.
-			int x = this.width - this.keyX[columns - 1] - this.keyWidth;
-			if (x != 0) {
+			int spare = this.width - this.keyX[columns - 1] - this.keyWidth;
+			if (spare != 0) {
 				for (int i = 0; i < this.keyX.length; i++) {
-					this.keyX[i] += x / 2;
+					this.keyX[i] += spare / 2;
 				}
 			}
 		}
