@@ -2,6 +2,8 @@ package Escape;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import unnamed.AnimatedSprite;
 import unnamed.Level;
 import unnamed.MathUtil;
@@ -223,9 +225,9 @@ public final class TrapSpawner {
                     if (this.spawnStatic) {
                         this.staticSprite = Level.createSprite(this.currentTrapImage, this.imageFrame);
                         if (this.spawnRight) {
-                            // Static traps get transform 2 on the right side. Animated traps get
-                            // it on the left side instead.
-                            this.staticSprite.setTransform(2);
+                            // Static traps are mirrored on the right side. Animated traps are
+                            // mirrored on the left side instead.
+                            this.staticSprite.setTransform(Sprite.TRANS_MIRROR);
                             this.staticSprite.setPosition(this.rightX, -this.spawnOffset);
                         } else if (this.spawnLeft) {
                             this.staticSprite.setPosition(this.leftX, -this.spawnOffset);
@@ -243,7 +245,7 @@ public final class TrapSpawner {
                         if (this.spawnRight) {
                             this.dynSprite.setPosition(this.rightX, -this.spawnOffset);
                         } else if (this.spawnLeft) {
-                            this.dynSprite.setTransform(2);
+                            this.dynSprite.setTransform(Sprite.TRANS_MIRROR);
                             this.dynSprite.setPosition(this.leftX, -this.spawnOffset);
                         }
                         this.spriteGroup.addSprite(this.dynSprite);
