@@ -579,7 +579,7 @@ public final class GameScreen extends UserCanvas
             {
                 switch (action)
                 {
-                    // Key codes 205 and 225 both act as the action key.
+                    // Actions 205 and 225 both act as the action key.
                     case 205:
                     case 225:
                         onTitle = false;
